@@ -1,0 +1,29 @@
+// Stand-in for Iron's Spells' spell base: an id, a school and a shown name.
+package io.redspace.ironsspellbooks.api.spells;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.network.chat.MutableComponent;
+import net.minecraft.world.entity.player.Player;
+
+public abstract class AbstractSpell {
+
+    private final String name;
+    private final SchoolType school;
+
+    protected AbstractSpell(String name, SchoolType school) {
+        this.name = name;
+        this.school = school;
+    }
+
+    public String getSpellId() {
+        return "irons_spellbooks:" + name;
+    }
+
+    public SchoolType getSchoolType() {
+        return school;
+    }
+
+    public MutableComponent getDisplayName(Player player) {
+        return Component.m_237113_(SchoolType.title(name));
+    }
+}
