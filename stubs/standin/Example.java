@@ -42,7 +42,6 @@ public final class Example {
     private static void play(MinecraftServer server, ServerPlayer player, String line) throws Exception {
         String[] words = line.split(" ", 2);
         String rest = words.length > 1 ? words[1] : "";
-        String[] numbers = rest.split(" ");
         Screen screen = Minecraft.m_91087_().f_91080_;
         switch (line.startsWith("/") ? "/" : words[0]) {
             case "/" -> System.out.println("result: "
@@ -55,15 +54,18 @@ public final class Example {
             case "tab" -> System.out.println("completions: " + server.dispatcher.getCompletionSuggestions(
                     rest.replaceFirst("^/", ""), player.createCommandSourceStack()).join().list());
             case "type" -> rest.chars().forEach(c -> screen.charTyped((char) c));
-            case "click" -> screen.m_6375_(Double.parseDouble(numbers[0]), Double.parseDouble(numbers[1]), 0);
-            case "scroll" -> screen.m_6050_(Double.parseDouble(numbers[0]), Double.parseDouble(numbers[1]),
-                    Double.parseDouble(numbers[2]));
+            case "click" -> screen.m_6375_(number(rest, 0), number(rest, 1), 0);
+            case "scroll" -> screen.m_6050_(number(rest, 0), number(rest, 1), number(rest, 2));
             case "screen" -> {
                 GuiGraphics graphics = new GuiGraphics(Minecraft.WIDTH, Minecraft.HEIGHT);
                 screen.m_88315_(graphics, -1, -1, 0);
                 ImageIO.write(graphics.image, "png", new File(rest));
             }
-            default -> System.out.println("unknown input; the README lists what is understood");
+            default -> System.out.println("unknown input");
         }
+    }
+
+    private static double number(String words, int index) {
+        return Double.parseDouble(words.split(" ")[index]);
     }
 }

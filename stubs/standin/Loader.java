@@ -1,4 +1,4 @@
-// Stand-in for Forge's mod loader: applies the mod's mixins, then builds the mod and registers its subscribers.
+// Stand-in for Forge's mod loader: applies the mod's mixins (once per JVM, before game classes load), builds the mod.
 package standin;
 
 import cn.ixvemex.spellban.Spellban;
@@ -21,17 +21,11 @@ import org.spongepowered.asm.mixin.transformer.IMixinTransformer;
 
 public final class Loader {
 
-    private static boolean booted;
-
     private Loader() {
     }
 
-    /** Once per JVM, before any game class loads: a class loaded earlier stays as it is. */
-    public static synchronized void boot() throws ReflectiveOperationException {
-        if (booted) return;
-        booted = true;
+    public static void load(Path gameDir) throws ReflectiveOperationException {
         MixinBootstrap.init();
-        // Named by the MixinConfigs entry of the mod jar's manifest.
         Mixins.addConfiguration("spellban.mixins.json");
         Method gotoPhase = MixinEnvironment.class.getDeclaredMethod("gotoPhase", MixinEnvironment.Phase.class);
         gotoPhase.setAccessible(true);
@@ -55,11 +49,6 @@ public final class Loader {
                 }
             }
         });
-    }
-
-    /** The mod keeps its config in <game dir>/config. */
-    public static void load(Path gameDir) throws ReflectiveOperationException {
-        boot();
         FMLPaths.loadAbsolutePaths(gameDir);
         new Spellban();
         MinecraftForge.EVENT_BUS.register(SpellbanEvents.class);

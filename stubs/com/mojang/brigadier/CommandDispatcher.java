@@ -38,7 +38,6 @@ public class CommandDispatcher<S> {
         return node.command.run(new CommandContext<>(source, arguments));
     }
 
-    /** Completes the last word: the allowed literals that start with it, or all that an argument suggests. */
     public CompletableFuture<Suggestions> getCompletionSuggestions(String input, S source)
             throws CommandSyntaxException {
         SuggestionsBuilder builder = new SuggestionsBuilder();

@@ -14,7 +14,6 @@ public class Minecraft {
 
     public final Font font = new Font();
     public final Player f_91074_;
-    /** The server side of the single-player connection. */
     public final ServerPlayer connection;
     public Screen f_91080_;
 

@@ -33,7 +33,6 @@ public class CommandSourceStack {
         send(Component.m_237113_("").m_7220_(message).m_130940_(ChatFormatting.RED));
     }
 
-    /** With broadcastToOps, a player's feedback is also told to the console. */
     public void m_288197_(Supplier<Component> message, boolean broadcastToOps) {
         send(message.get());
         if (broadcastToOps && player != null) {

@@ -19,7 +19,6 @@ public final class Language {
     private Language() {
     }
 
-    /** Looks the key up in its own namespace (the part before the first dot), then in minecraft's. */
     public static String translate(String key, Object... args) {
         String format = texts(key.substring(0, Math.max(0, key.indexOf('.')))).get(key);
         if (format == null) format = texts("minecraft").getOrDefault(key, key);

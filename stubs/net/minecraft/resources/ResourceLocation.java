@@ -3,7 +3,6 @@ package net.minecraft.resources;
 
 public record ResourceLocation(String namespace, String path) {
 
-    /** Null when id is not a valid resource location; without a namespace it is minecraft's. */
     public static ResourceLocation m_135820_(String id) {
         int colon = id.indexOf(':');
         String namespace = colon > 0 ? id.substring(0, colon) : "minecraft";

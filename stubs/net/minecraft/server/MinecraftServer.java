@@ -23,10 +23,8 @@ public class MinecraftServer {
     public final List<ServerPlayer> players = new ArrayList<>();
     public final CommandDispatcher<CommandSourceStack> dispatcher = new CommandDispatcher<>();
     public final CommandSourceStack console = new CommandSourceStack(this, null);
-    /** Every message sent, as "to: text". */
     public final List<String> log = new ArrayList<>();
 
-    /** Starts the server: mods register their commands. */
     public MinecraftServer() {
         current = this;
         MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(dispatcher));
@@ -38,7 +36,6 @@ public class MinecraftServer {
         System.out.println(line);
     }
 
-    /** Runs a command line typed without its slash; a syntax error goes to the source in red, result 0. */
     public int performCommand(CommandSourceStack source, String line) {
         try {
             return dispatcher.execute(line, source);
@@ -48,7 +45,6 @@ public class MinecraftServer {
         }
     }
 
-    /** Single player: the local client joins with a player of that name. */
     public ServerPlayer login(String name) {
         ServerPlayer player = new ServerPlayer(this, name);
         new Minecraft(new Player(name), player);

@@ -20,7 +20,6 @@ public class NetworkEvent {
         public void setPacketHandled(boolean handled) {
         }
 
-        /** The sending player on the server side; null on the client side. */
         public ServerPlayer getSender() {
             return sender;
         }

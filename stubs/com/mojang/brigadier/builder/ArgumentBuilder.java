@@ -11,7 +11,6 @@ import java.util.function.Predicate;
 public class ArgumentBuilder<S> {
 
     public final String name;
-    /** A greedy string argument rather than a literal word. */
     public final boolean argument;
     public final List<ArgumentBuilder<S>> children = new ArrayList<>();
     public Predicate<S> requirement = source -> true;
@@ -43,7 +42,6 @@ public class ArgumentBuilder<S> {
         return this;
     }
 
-    /** The child that input starting with word leads to, among those whose requirement the source meets. */
     public ArgumentBuilder<S> child(String word, S source) {
         for (ArgumentBuilder<S> child : children) {
             if (child.requirement.test(source) && (child.argument || child.name.equals(word))) return child;

@@ -28,7 +28,6 @@ public class GuiGraphics {
         g.fillRect(Math.min(x1, x2), Math.min(y1, y2), Math.abs(x2 - x1), Math.abs(y2 - y1));
     }
 
-    /** Each piece takes its style's colour, or color where it has none; returns the x after the text. */
     public int m_280614_(Font font, Component text, int x, int y, int color, boolean shadow) {
         int[] at = {x};
         text.visit(Style.EMPTY, (piece, style) -> {

@@ -21,7 +21,6 @@ public interface Component {
 
     MutableComponent m_6881_();
 
-    /** Hands each piece of text, with the style it is shown in, to out. */
     void visit(Style parent, BiConsumer<String, Style> out);
 
     default String getString() {

@@ -19,7 +19,6 @@ public record Style(TextColor color, Boolean bold) {
         return format.color == null ? new Style(color, true) : new Style(new TextColor(format.color), bold);
     }
 
-    /** What is unset here is taken from the parent's style. */
     Style under(Style parent) {
         return new Style(color != null ? color : parent.color, bold != null ? bold : parent.bold);
     }

@@ -25,7 +25,6 @@ public class SimpleChannel {
         byIndex.put(index, message);
     }
 
-    /** Server to client: only the local client's player is connected to a client here. */
     public <M> void send(PacketDistributor.PacketTarget target, M message) {
         Minecraft client = Minecraft.m_91087_();
         for (ServerPlayer player : target.players()) {
@@ -40,7 +39,6 @@ public class SimpleChannel {
     @SuppressWarnings("unchecked")
     private <M> void deliver(M message, ServerPlayer sender) {
         Message<M> out = (Message<M>) byType.get(message.getClass());
-        if (out == null) throw new IllegalArgumentException("Unregistered message " + message.getClass());
         FriendlyByteBuf buf = new FriendlyByteBuf();
         buf.m_130130_(out.index);
         out.encoder.accept(message, buf);

@@ -24,6 +24,14 @@ public abstract class AbstractSpell {
     }
 
     public MutableComponent getDisplayName(Player player) {
-        return Component.m_237113_(SchoolType.title(name));
+        return Component.m_237113_(title(name));
+    }
+
+    static String title(String name) {
+        StringBuilder text = new StringBuilder();
+        for (String word : name.split("_")) {
+            text.append(text.length() > 0 ? " " : "").append(Character.toUpperCase(word.charAt(0))).append(word.substring(1));
+        }
+        return text.toString();
     }
 }

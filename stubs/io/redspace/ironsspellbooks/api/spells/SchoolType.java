@@ -1,39 +1,26 @@
-// Stand-in for Iron's Spells' school of magic: an id and a coloured name.
+// Stand-in for Iron's Spells' schools of magic: an id and a coloured name.
 package io.redspace.ironsspellbooks.api.spells;
+
+import java.util.Locale;
 
 import net.minecraft.ChatFormatting;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 
-public class SchoolType {
+public enum SchoolType {
+    FIRE(ChatFormatting.GOLD), ICE(ChatFormatting.AQUA), ENDER(ChatFormatting.LIGHT_PURPLE), BLOOD(ChatFormatting.DARK_RED);
 
-    public static final SchoolType FIRE = new SchoolType("fire", ChatFormatting.GOLD);
-    public static final SchoolType ICE = new SchoolType("ice", ChatFormatting.AQUA);
-    public static final SchoolType ENDER = new SchoolType("ender", ChatFormatting.LIGHT_PURPLE);
-    public static final SchoolType BLOOD = new SchoolType("blood", ChatFormatting.DARK_RED);
-
-    private final String name;
     private final ChatFormatting color;
 
-    private SchoolType(String name, ChatFormatting color) {
-        this.name = name;
+    SchoolType(ChatFormatting color) {
         this.color = color;
     }
 
     public ResourceLocation getId() {
-        return new ResourceLocation("irons_spellbooks", name);
+        return new ResourceLocation("irons_spellbooks", name().toLowerCase(Locale.ROOT));
     }
 
     public Component getDisplayName() {
-        return Component.m_237113_(title(name)).m_130940_(color);
-    }
-
-    /** "blood_slash" is shown as "Blood Slash". */
-    static String title(String name) {
-        StringBuilder text = new StringBuilder();
-        for (String word : name.split("_")) {
-            text.append(text.length() > 0 ? " " : "").append(Character.toUpperCase(word.charAt(0))).append(word.substring(1));
-        }
-        return text.toString();
+        return Component.m_237113_(AbstractSpell.title(name().toLowerCase(Locale.ROOT))).m_130940_(color);
     }
 }

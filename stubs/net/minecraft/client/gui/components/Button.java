@@ -1,20 +1,22 @@
 // Stand-in for Minecraft's button; it is also its own builder.
 package net.minecraft.client.gui.components;
 
+import java.util.function.Consumer;
+
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.network.chat.Component;
 
 public class Button extends AbstractWidget {
 
-    private final OnPress onPress;
+    private final Consumer<Button> onPress;
 
-    private Button(Component message, OnPress onPress) {
+    private Button(Component message, Consumer<Button> onPress) {
         super(0, 0, 0, 0, message);
         this.onPress = onPress;
     }
 
-    public static Button m_253074_(Component message, OnPress onPress) {
+    public static Button m_253074_(Component message, Consumer<Button> onPress) {
         return new Button(message, onPress);
     }
 
@@ -33,7 +35,7 @@ public class Button extends AbstractWidget {
     @Override
     public boolean m_6375_(double mouseX, double mouseY, int button) {
         if (!super.m_6375_(mouseX, mouseY, button)) return false;
-        onPress.onPress(this);
+        onPress.accept(this);
         return true;
     }
 
@@ -41,9 +43,5 @@ public class Button extends AbstractWidget {
     public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
         graphics.m_280509_(x, y, x + width, y + height, 0xFF6F6F6F);
         graphics.m_280653_(Minecraft.m_91087_().font, message, x + width / 2, y + (height - 8) / 2, 0xFFFFFF);
-    }
-
-    public interface OnPress {
-        void onPress(Button button);
     }
 }

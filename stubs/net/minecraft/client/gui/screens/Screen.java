@@ -53,7 +53,6 @@ public abstract class Screen {
         for (AbstractWidget widget : widgets) widget.m_88315_(graphics, mouseX, mouseY, partialTick);
     }
 
-    /** The clicked widget takes the focus. */
     public boolean m_6375_(double mouseX, double mouseY, int button) {
         for (AbstractWidget widget : widgets) {
             if (widget.m_6375_(mouseX, mouseY, button)) {
