@@ -125,7 +125,8 @@ public class MixinService extends MixinServiceAbstract
     }
 
     @Override
-    public ClassNode getClassNode(String name, boolean transform, int flags) throws ClassNotFoundException, IOException {
+    public ClassNode getClassNode(String name, boolean transform, int flags)
+            throws ClassNotFoundException, IOException {
         try (InputStream in = getResourceAsStream(name.replace('.', '/') + ".class")) {
             if (in == null) throw new ClassNotFoundException(name);
             ClassNode node = new ClassNode();

@@ -30,7 +30,8 @@ public abstract class AbstractSpell {
     static String title(String name) {
         StringBuilder text = new StringBuilder();
         for (String word : name.split("_")) {
-            text.append(text.length() > 0 ? " " : "").append(Character.toUpperCase(word.charAt(0))).append(word.substring(1));
+            text.append(text.length() > 0 ? " " : "").append(Character.toUpperCase(word.charAt(0)))
+                    .append(word.substring(1));
         }
         return text.toString();
     }

@@ -8,7 +8,8 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 
 public enum SchoolType {
-    FIRE(ChatFormatting.GOLD), ICE(ChatFormatting.AQUA), ENDER(ChatFormatting.LIGHT_PURPLE), BLOOD(ChatFormatting.DARK_RED);
+    FIRE(ChatFormatting.GOLD), ICE(ChatFormatting.AQUA), ENDER(ChatFormatting.LIGHT_PURPLE),
+    BLOOD(ChatFormatting.DARK_RED);
 
     private final ChatFormatting color;
 
