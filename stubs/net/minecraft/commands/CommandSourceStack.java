@@ -34,9 +34,10 @@ public class CommandSourceStack {
     }
 
     public void m_288197_(Supplier<Component> message, boolean broadcastToOps) {
-        send(message.get());
+        Component text = message.get();
+        send(text);
         if (broadcastToOps && player != null) {
-            server.log("console", Component.m_237113_("[" + player.name + ": " + message.get().getString() + "]"));
+            server.log("console", Component.m_237113_("[" + player.name + ": " + text.getString() + "]"));
         }
     }
 
