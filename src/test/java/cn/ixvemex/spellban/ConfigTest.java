@@ -13,7 +13,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** A config/spellban.json left by an earlier run, with a broken entry in it. */
+/** A config/spellban.json left by an earlier run: unreadable at first, then with a broken entry in it. */
 class ConfigTest extends GameTest {
 
     @TempDir
@@ -21,22 +21,26 @@ class ConfigTest extends GameTest {
 
     @BeforeAll
     static void startWithAnEarlierFile() throws Exception {
-        Files.createDirectories(dir.resolve("config"));
-        Files.writeString(dir.resolve("config/spellban.json"),
-                "{\"banned\": [\"irons_spellbooks:fireball\", {}, \"irons_spellbooks:icicle\"]}");
+        Path file = dir.resolve("config/spellban.json");
+        Files.createDirectories(file.getParent());
+        Files.writeString(file, "{\"banned\": [");
         start(dir);
+        run("spellban ban irons_spellbooks:teleport");
+        assertEquals("{\"banned\": [", Files.readString(file)); // not saved over
+        Files.writeString(file, "{\"banned\": [\"irons_spellbooks:fireball\", {}, \"irons_spellbooks:icicle\"]}");
+        server.login("Alex");
     }
 
     @Test
-    void loginSyncsTheBansReadBeforeTheBrokenEntry() {
-        assertTrue(ClientBanState.isBanned(IRONS + "fireball"));
-        assertFalse(ClientBanState.isBanned(IRONS + "icicle"));
+    void loginSyncsTheBansReadAroundTheBrokenEntry() {
+        assertTrue(ClientBanState.isBanned(IRONS + "fireball") && ClientBanState.isBanned(IRONS + "icicle"));
     }
 
     @Test
     void saveWritesTheSortedListThroughATmpFile() throws Exception {
         run("spellban ban irons_spellbooks:counterspell");
-        assertEquals("{\n  \"banned\": [\n    \"irons_spellbooks:counterspell\",\n    \"irons_spellbooks:fireball\"\n  ]\n}",
+        assertEquals("{\n  \"banned\": [\n    \"irons_spellbooks:counterspell\",\n    \"irons_spellbooks:fireball\",\n"
+                + "    \"irons_spellbooks:icicle\",\n    \"irons_spellbooks:teleport\"\n  ]\n}",
                 Files.readString(dir.resolve("config/spellban.json")));
         assertFalse(Files.exists(dir.resolve("config/spellban.json.tmp")));
     }

@@ -55,21 +55,20 @@ public final class BanStore {
     /** 懒加载封禁表；多次调用是幂等的。 */
     public static synchronized void ensureLoaded() {
         if (loaded) return;
-        // Set before reading, so a missing, empty or broken file is never read again; IDs parsed
-        // before an error stay in the set.
-        loaded = true;
         Path p = file();
         try {
             if (Files.exists(p)) {
                 JsonObject root = GSON.fromJson(Files.readString(p), JsonObject.class);
                 if (root != null && root.has("banned")) {
                     for (JsonElement el : root.getAsJsonArray("banned")) {
-                        // A non-string entry throws here, which ends the loop and keeps only the
-                        // IDs read before it.
-                        BANNED.add(el.getAsString());
+                        // A non-string entry is skipped, so the IDs after it are kept.
+                        if (el.isJsonPrimitive() && el.getAsJsonPrimitive().isString()) BANNED.add(el.getAsString());
                     }
                 }
             }
+            // Set after a full read only: a broken file is read again on the next call, and save
+            // leaves it alone until then.
+            loaded = true;
         } catch (Exception e) {
             Spellban.LOGGER.error("读取 spellban.json 失败，按空清单继续", e);
         }
@@ -106,6 +105,7 @@ public final class BanStore {
     }
 
     private static void save() {
+        if (!loaded) return;
         Path p = file();
         try {
             Files.createDirectories(p.getParent());
