@@ -28,6 +28,14 @@ public class GuiGraphics {
         g.fillRect(Math.min(x1, x2), Math.min(y1, y2), Math.abs(x2 - x1), Math.abs(y2 - y1));
     }
 
+    public void m_280588_(int x1, int y1, int x2, int y2) {
+        g.setClip(x1, y1, x2 - x1, y2 - y1);
+    }
+
+    public void m_280618_() {
+        g.setClip(null);
+    }
+
     public int m_280614_(Font font, Component text, int x, int y, int color, boolean shadow) {
         int[] at = {x};
         text.visit(Style.EMPTY, (piece, style) -> {

@@ -129,6 +129,7 @@ class SpellbanTest extends GameTest {
     void screenSortsSearchesTogglesScrollsAndCloses() {
         run("spellban unban irons_spellbooks:blood_slash");
         run("spellban");
+        screen().m_6050_(100, 50, -0.25); // half a row, as from a touchpad
         screen().m_6375_(100, 50, 0); // first row: blood school first, then by id
         assertTrue(BanStore.isBanned(IRONS + "blood_slash"));
         "ray of".chars().forEach(c -> screen().charTyped((char) c)); // the shown name, not the id

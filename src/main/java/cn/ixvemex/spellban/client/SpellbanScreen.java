@@ -139,7 +139,7 @@ public final class SpellbanScreen extends Screen {
 
         // Rows are drawn from the whole part of scroll.
         int firstRow = (int) scroll;
-        // One more row than fits, so a partly visible bottom row is also drawn.
+        // One more row than fits, so a partly visible bottom row is also drawn, clipped to the list.
         int viewRows = (contentBottom - contentTop) / ROW_HEIGHT + 1;
 
         // 仅当鼠标真的悬浮在列表内时才点亮 hover 高亮
@@ -147,11 +147,13 @@ public final class SpellbanScreen extends Screen {
         // Uses the same index formula as clicks, so the highlighted row is the one a click
         // toggles.
         int hoverIndex = hovering ? rowIndexOf(mouseY) : -1;
+        guiGraphics.m_280588_(contentLeft - 8, contentTop, contentRight, contentBottom);
         for (int i = firstRow; i < Math.min(firstRow + viewRows, shown.size()); i++) {
             AbstractSpell spell = shown.get(i);
             int y = contentTop + (i - firstRow) * ROW_HEIGHT;
             renderRow(guiGraphics, spell, contentLeft, y, contentRight - contentLeft, ROW_HEIGHT, i == hoverIndex);
         }
+        guiGraphics.m_280618_();
 
         // 滚动条（仅超出一屏时显示）
         int max = maxScroll();
@@ -217,7 +219,7 @@ public final class SpellbanScreen extends Screen {
     }
 
     private int rowIndexOf(double mouseY) {
-        return (int) (scroll + (mouseY - contentTop) / ROW_HEIGHT);
+        return (int) scroll + (int) ((mouseY - contentTop) / ROW_HEIGHT);
     }
 
     @Override
