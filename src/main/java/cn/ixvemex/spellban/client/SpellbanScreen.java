@@ -158,14 +158,13 @@ public final class SpellbanScreen extends Screen {
         // 滚动条（仅超出一屏时显示）
         int max = maxScroll();
         if (max > 0) {
-            int trackTop = contentTop;
             int trackHeight = Math.max(1, contentBottom - contentTop);
             // Thumb length is visible rows over list size, at least 8 px. Example: a 200 px track
             // with 13 rows and 52 spells gives 50 px.
-            int barHeight = Math.max(8, (int) ((double) trackHeight * viewRows / Math.max(1, shown.size())));
-            int barTop = trackTop + (int) ((double) (trackHeight - barHeight) * scroll / max);
+            int barHeight = Math.max(8, trackHeight * viewRows / Math.max(1, shown.size()));
+            int barTop = contentTop + (int) ((trackHeight - barHeight) * scroll / max);
             int sbx = contentRight + 2;
-            guiGraphics.m_280509_(sbx, trackTop, sbx + SCROLLBAR_WIDTH, trackTop + trackHeight, 0x40FFFFFF);
+            guiGraphics.m_280509_(sbx, contentTop, sbx + SCROLLBAR_WIDTH, contentTop + trackHeight, 0x40FFFFFF);
             guiGraphics.m_280509_(sbx, barTop, sbx + SCROLLBAR_WIDTH, barTop + barHeight, 0xA0FFFFFF);
         }
 
@@ -249,8 +248,7 @@ public final class SpellbanScreen extends Screen {
 
     private void toggleBan(AbstractSpell spell) {
         String id = spell.getSpellId();
-        boolean wasBanned = ClientBanState.isBanned(id);
-        boolean target = !wasBanned;
+        boolean target = !ClientBanState.isBanned(id);
         // 客户端立即乐观更新，再把切换请求发往服务端
         ClientBanState.setLocal(id, target);
         SpellbanPackets.CHANNEL.sendToServer(new ToggleBanPayload(id, target));
