@@ -163,9 +163,9 @@ public final class SpellbanScreen extends Screen {
             // with 13 rows and 52 spells gives 50 px.
             int barHeight = Math.max(8, trackHeight * viewRows / Math.max(1, shown.size()));
             int barTop = contentTop + (int) ((trackHeight - barHeight) * scroll / max);
-            int sbx = contentRight + 2;
-            guiGraphics.m_280509_(sbx, contentTop, sbx + SCROLLBAR_WIDTH, contentTop + trackHeight, 0x40FFFFFF);
-            guiGraphics.m_280509_(sbx, barTop, sbx + SCROLLBAR_WIDTH, barTop + barHeight, 0xA0FFFFFF);
+            int scrollbarX = contentRight + 2;
+            guiGraphics.m_280509_(scrollbarX, contentTop, scrollbarX + SCROLLBAR_WIDTH, contentTop + trackHeight, 0x40FFFFFF);
+            guiGraphics.m_280509_(scrollbarX, barTop, scrollbarX + SCROLLBAR_WIDTH, barTop + barHeight, 0xA0FFFFFF);
         }
 
         // 底部统计
